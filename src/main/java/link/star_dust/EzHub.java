@@ -16,7 +16,7 @@ import java.util.Optional;
 
 import javax.inject.Inject;
 
-import link.star_dust.bstats.velocity.Metrics;
+import org.bstats.velocity.Metrics;
 
 import net.kyori.adventure.text.Component;
 

@@ -1,0 +1,7 @@
+// Stand-in for Velocity's API.
+package com.velocitypowered.api.command;
+
+public interface CommandManager {
+
+    void register(String alias, Command command);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Velocity's API.
+package com.velocitypowered.api.plugin.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DataDirectory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Velocity's API.
+package com.velocitypowered.api.proxy.server;
+
+public interface RegisteredServer {
+}
