@@ -92,6 +92,7 @@ public class EzHub {
             }
         } catch (IOException e) {
             logger.error("Failed to load config.yml", e);
+            config = loader.createNode();
         }
     }
 
@@ -132,16 +133,16 @@ public class EzHub {
                     // succeeds.
                     player.createConnectionRequest(hubServer.get()).fireAndForget();
                     player.sendMessage(Component.text(
-                            config.node("messages", "hub-teleport").getString("&aYou have been sent to the hub!")
+                            config.node("messages", "hub-teleport").getString("§aYou have been sent to the hub!")
                     ));
                 } else {
                     player.sendMessage(Component.text(
-                            config.node("messages", "hub-not-available").getString("&cHub server is not available.")
+                            config.node("messages", "hub-not-available").getString("§cHub server is not available.")
                     ));
                 }
             } else {
                 source.sendMessage(Component.text(
-                        config.node("messages", "only-players").getString("&cOnly players can use this command.")
+                        config.node("messages", "only-players").getString("§cOnly players can use this command.")
                 ));
             }
         }

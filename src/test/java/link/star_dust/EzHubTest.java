@@ -39,8 +39,10 @@ class EzHubTest {
         StandInProxy proxy = new StandInProxy("hub", "survival");
         proxy.run("Steve", "hub");
         proxy.run("console", "hub");
-        assertEquals(List.of("Steve -> survival", "Steve: Off you go", "console: &cOnly players can use this command."),
+        assertEquals(List.of("Steve -> survival", "Steve: Off you go", "console: §cOnly players can use this command."),
                 proxy.lines);
         assertEquals(yaml, Files.readString(config));
+        Files.writeString(config, "[");
+        new StandInProxy("hub").run("Steve", "hub");
     }
 }

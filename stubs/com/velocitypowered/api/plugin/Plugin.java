@@ -1,10 +1,6 @@
 // Stand-in for Velocity's API.
 package com.velocitypowered.api.plugin;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
 public @interface Plugin {
 
     String id();
